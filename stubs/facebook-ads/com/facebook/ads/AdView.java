@@ -4,12 +4,14 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner that shows nothing. */
 public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

@@ -3,7 +3,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Loads at once; show() tells the listener it was displayed and uses the ad up. */
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
     private boolean adLoaded;
@@ -20,7 +19,6 @@ public class InterstitialAd implements Ad {
         loadAd();
     }
 
-    /** Loads again for the listener of the last config. */
     public void loadAd() {
         adLoaded = true;
         listener.onAdLoaded(this);
@@ -35,6 +33,10 @@ public class InterstitialAd implements Ad {
             adLoaded = false;
             listener.onInterstitialDisplayed(this);
         }
+    }
+
+    public void destroy() {
+        adLoaded = false;
     }
 
     public static class LoadAdConfig {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app from the manifest's launcher and prints its screen: mvn -q test -Dtest=StartApp */
+/** The README's start: runs the launcher, prints its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test

@@ -9,10 +9,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Renders nothing, but keeps the player's state. After each prepare it tells its listeners, through
- * the main looper, buffering and then, in a separate message, ready.
- */
 public class SimpleExoPlayer implements Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<EventListener> listeners = new ArrayList<>();
@@ -40,6 +36,11 @@ public class SimpleExoPlayer implements Player {
     public void stop() {
         handler.removeCallbacksAndMessages(null);
         setPlaybackState(STATE_IDLE);
+    }
+
+    public void release() {
+        stop();
+        playWhenReady = false;
     }
 
     private void setPlaybackState(int state) {

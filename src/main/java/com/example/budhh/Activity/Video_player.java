@@ -100,6 +100,9 @@ public class Video_player extends AppCompatActivity {
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
+        if (player != null) {
+            player.release();
+        }
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         SimpleExoPlayerView exoplayer = findViewById(R.id.exoplayer);
         exoplayer.setPlayer(player);
@@ -132,9 +135,13 @@ public class Video_player extends AppCompatActivity {
         ImageView share = exoplayer.findViewById(R.id.share);
         ImageView previous = exoplayer.findViewById(R.id.exo_prev);
         ImageView next = exoplayer.findViewById(R.id.exo_next);
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this, getString(R.string.fbbanner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(adView);
         adView.loadAd();
         // One-element arrays let the anonymous listeners change a captured final local. Next and
@@ -364,8 +371,8 @@ public class Video_player extends AppCompatActivity {
                     // getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(context, "com.buddhapurnimavideo.wesakdaywishes.provider", file);
                     Intent whatsapp = new Intent(Intent.ACTION_SEND);
-                    whatsapp.setType("video/mp4");
                     whatsapp.setType("text/plain");
+                    whatsapp.setType("video/mp4");
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
                     whatsapp.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -389,8 +396,11 @@ public class Video_player extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the player built by the last onStart.
+        // Stops and releases the player built by the last onStart, then the ads.
         player.stop();
+        player.release();
+        adView.destroy();
+        fbInterstitialAd.destroy();
     }
 
     @Override

@@ -17,10 +17,7 @@ import com.example.budhh.R;
 
 import java.util.ArrayList;
 
-/**
- * Lists the videos of res/values/videos.xml by title. A tap opens Video_player on the tapped
- * index, when the network is up.
- */
+/** Lists the videos of res/values/videos.xml; a tap opens Video_player there, when online. */
 public class Video extends ListFragment {
     public static ArrayList<Videomodel> videomodelArrayList = new ArrayList<>();
 

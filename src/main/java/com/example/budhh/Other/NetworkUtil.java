@@ -11,16 +11,18 @@ public class NetworkUtil {
     public static boolean getconnectivitystatus(Context context){
         ConnectivityManager connectivityManager =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
+        // A Wi-Fi-only device has no mobile info.
+        boolean hasMobile = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE) != null;
         // Connecting counts as online, so true does not guarantee traffic can flow yet.
-        if(connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED
-            || connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTING
+        if(hasMobile && connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED
+            || hasMobile && connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTING
             || connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTING
             || connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED)
         {
 
             return true;
 
-        }else if(connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.DISCONNECTED
+        }else if(hasMobile && connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.DISCONNECTED
         || connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.DISCONNECTED){
 
             return false;

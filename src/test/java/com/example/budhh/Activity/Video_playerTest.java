@@ -24,12 +24,14 @@ import com.example.budhh.Model.Videomodel;
 import com.example.budhh.R;
 import com.facebook.ads.AdView;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -48,7 +50,6 @@ public class Video_playerTest {
         return Robolectric.buildActivity(Video_player.class, intent).setup().get();
     }
 
-    /** Opens the player as the list screen does, with its data, on a tap of the second title. */
     private Video_player openFromList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(android.R.id.list);
@@ -60,13 +61,20 @@ public class Video_playerTest {
     public void playsEveryEntryAsOnePlaylistFromPos() {
         Video.videomodelArrayList = new ArrayList<>(Arrays.asList(
                 new Videomodel("One", "one.jpg", "one.mp4"), new Videomodel("Two", "two.jpg", "two.mp4")));
-        Video_player activity = open(new Intent(context, Video_player.class).putExtra("pos", 1));
+        ActivityController<Video_player> controller = Robolectric.buildActivity(Video_player.class,
+                new Intent(context, Video_player.class).putExtra("pos", 1)).setup();
+        Video_player activity = controller.get();
         assertEquals(2, activity.player.getCurrentTimeline().getWindowCount());
         assertEquals(Uri.parse(imageurl + "two.mp4"), activity.player.getCurrentTimeline().getWindowUri(1));
         assertEquals(1, activity.player.getCurrentWindowIndex());
         assertTrue(activity.player.getPlayWhenReady());
         assertEquals(Player.REPEAT_MODE_ONE, activity.player.getRepeatMode());
         assertEquals(View.GONE, activity.findViewById(R.id.bufferprogress).getVisibility());
+        SimpleExoPlayer first = activity.player;
+        controller.stop().restart();
+        assertFalse(first.getPlayWhenReady());
+        controller.stop().destroy();
+        assertFalse(activity.player.getPlayWhenReady());
 
         Video.videomodelArrayList.remove(1);
         activity = open(new Intent(context, Video_player.class));
@@ -90,7 +98,6 @@ public class Video_playerTest {
         previous.performClick();
         previous.performClick();
         assertEquals(0, activity.player.getCurrentWindowIndex());
-        // The shown ad was used up, so the third tap of previous loads another.
         assertEquals(1, ShadowLog.getLogsForTag("Display").size());
         assertTrue(activity.fbInterstitialAd.isAdLoaded());
     }
@@ -127,6 +134,7 @@ public class Video_playerTest {
         assertFalse(dialog.isShowing());
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("video/mp4", sent.getType());
         assertEquals(Uri.parse("content://com.buddhapurnimavideo.wesakdaywishes.provider/downloads/" + name),
                 sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("recommend you this application"));

@@ -21,7 +21,7 @@ public class NetworkUtilTest {
     private boolean statusWith(State mobile, State wifi) {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
-                ShadowNetworkInfo.newInstance(DetailedState.IDLE, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+                mobile == null ? null : ShadowNetworkInfo.newInstance(DetailedState.IDLE, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(DetailedState.IDLE, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
         return NetworkUtil.getconnectivitystatus(context);
@@ -33,5 +33,7 @@ public class NetworkUtilTest {
         assertEquals(true, statusWith(State.DISCONNECTED, State.CONNECTING));
         assertEquals(false, statusWith(State.DISCONNECTED, State.DISCONNECTED));
         assertEquals(false, statusWith(State.SUSPENDED, State.SUSPENDED));
+        assertEquals(true, statusWith(null, State.CONNECTED));
+        assertEquals(false, statusWith(null, State.DISCONNECTED));
     }
 }

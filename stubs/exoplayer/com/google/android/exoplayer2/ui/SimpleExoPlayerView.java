@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.Player;
 
-/** Renders no video: its controls are the children that the layout gives it. */
 public class SimpleExoPlayerView extends FrameLayout {
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
