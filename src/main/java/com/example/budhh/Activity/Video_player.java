@@ -91,7 +91,7 @@ public class Video_player extends AppCompatActivity {
         pDialog.setMessage("Please wait...");
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(false);
-        bufferprogessbar = (ProgressBar) findViewById(R.id.bufferprogress);
+        bufferprogessbar = findViewById(R.id.bufferprogress);
         // "pos" is an index into Video.videomodelArrayList and is used as the player's window
         // index. It is 0 when the extra is absent.
         video_index = getIntent().getIntExtra("pos", 0);
@@ -131,7 +131,7 @@ public class Video_player extends AppCompatActivity {
         // Repeat-one loops the current window, so playback never moves to another video by itself.
         // Only the next and previous buttons change it.
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
-        final ImageView fullscreen = (ImageView) exoplayer.findViewById(R.id.bottom_fullscreen);
+        final ImageView fullscreen = exoplayer.findViewById(R.id.bottom_fullscreen);
         ImageView share = exoplayer.findViewById(R.id.share);
         ImageView previous = exoplayer.findViewById(R.id.exo_prev);
         ImageView next = exoplayer.findViewById(R.id.exo_next);
@@ -140,7 +140,7 @@ public class Video_player extends AppCompatActivity {
         }
         adView = new AdView(this, getString(R.string.fbbanner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.removeAllViews();
         adContainer.addView(adView);
         adView.loadAd();
@@ -237,9 +237,9 @@ public class Video_player extends AppCompatActivity {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The spinner shows only while buffering and hides once ready. Idle and ended
                 // states leave it as it was.
-                if (player.STATE_READY == playbackState) {
+                if (Player.STATE_READY == playbackState) {
                     bufferprogessbar.setVisibility(View.GONE);
-                } else if (player.STATE_BUFFERING == playbackState) {
+                } else if (Player.STATE_BUFFERING == playbackState) {
                     bufferprogessbar.setVisibility(View.VISIBLE);
                 }
 

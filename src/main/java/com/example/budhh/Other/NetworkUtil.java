@@ -12,18 +12,18 @@ public class NetworkUtil {
         ConnectivityManager connectivityManager =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // A Wi-Fi-only device has no mobile info.
-        boolean hasMobile = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE) != null;
+        boolean hasMobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null;
         // Connecting counts as online, so true does not guarantee traffic can flow yet.
-        if(hasMobile && connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED
-            || hasMobile && connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTING
-            || connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTING
-            || connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED)
+        if(hasMobile && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()== NetworkInfo.State.CONNECTED
+            || hasMobile && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTING
+            || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTING
+            || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED)
         {
 
             return true;
 
-        }else if(hasMobile && connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.DISCONNECTED
-        || connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.DISCONNECTED){
+        }else if(hasMobile && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.DISCONNECTED
+        || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.DISCONNECTED){
 
             return false;
         }
