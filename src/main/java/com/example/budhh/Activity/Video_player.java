@@ -108,8 +108,6 @@ public class Video_player extends AppCompatActivity {
         exoplayer.setPlayer(player);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "CloudinaryExoplayer"));
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        String media_file = "/storage/emulated/0/Download/SampleVideo_1280x720_1mb.mkv";
-        Uri mediaSource = Uri.parse(media_file);
         // Each URL is the imageurl string resource followed by the entry's video url. An empty
         // list gives a zero-length array, which takes the concatenating branch below.
         MediaSource[] mediaSources = new MediaSource[Video.videomodelArrayList.size()];
@@ -119,9 +117,9 @@ public class Video_player extends AppCompatActivity {
         // Windows keep list order, so window i is list entry i. seekTo(video_index) and
         // getCurrentWindowIndex() in share both depend on this.
         MediaSource mediaSourceToplay = mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
-        MediaMetadataRetriever mp = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (Build.VERSION.SDK_INT >= 17) {
-            String retriever = mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             Log.e("Rotation", String.valueOf(1));
         }
         player.prepare(mediaSourceToplay);
@@ -147,7 +145,6 @@ public class Video_player extends AppCompatActivity {
         // One-element arrays let the anonymous listeners change a captured final local. Next and
         // previous keep separate counts, so each fires an ad on its own 3rd, 6th, 9th tap.
         final int[] count = {0};
-        final MediaSource finalMediaSourceToplay = mediaSourceToplay;
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,7 +158,7 @@ public class Video_player extends AppCompatActivity {
                 }
                 // Prepares the same source again, then jumps to the new window from its default
                 // position.
-                player.prepare(finalMediaSourceToplay);
+                player.prepare(mediaSourceToplay);
                 player.seekTo(video_index, C.TIME_UNSET);
                 player.setPlayWhenReady(true);
                 ++count[0];
@@ -181,7 +178,7 @@ public class Video_player extends AppCompatActivity {
                     video_index--;
                 }
                 if (video_index >= 0) {
-                    player.prepare(finalMediaSourceToplay);
+                    player.prepare(mediaSourceToplay);
                     player.seekTo(video_index, C.TIME_UNSET);
                     player.setPlayWhenReady(true);
                     ++count2[0];
@@ -349,7 +346,7 @@ public class Video_player extends AppCompatActivity {
         // nextInt(981) returns 0..980, so the prefix is 20..1000, for example "457status.mp4".
         // Names can repeat between shares.
         int i1 = r.nextInt(981) + 20;
-        String videoname = String.valueOf(i1) + "status.mp4";
+        String videoname = i1 + "status.mp4";
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, videoname);
         // The id is kept in a field so the receiver can pick out this download among all
         // completion broadcasts.
@@ -361,10 +358,10 @@ public class Video_player extends AppCompatActivity {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 //Checking if the received broadcast is for our enqueued download by matching download id
                 if (id == refid) {
-                    String s = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/";
+                    String s = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
                     Log.d("hello", s);
                     pDialog.dismiss();
-                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + videoname);
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + videoname);
                     Log.d("filepath", String.valueOf(file));
 
                     // The authority must match the FileProvider declared for this app, or
