@@ -118,7 +118,7 @@ public class Video_player extends AppCompatActivity {
         // getCurrentWindowIndex() in share both depend on this.
         MediaSource mediaSourceToplay = mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             Log.e("Rotation", String.valueOf(1));
         }
