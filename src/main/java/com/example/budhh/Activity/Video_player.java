@@ -66,7 +66,7 @@ public class Video_player extends AppCompatActivity {
     SimpleExoPlayer player;
     ProgressBar bufferprogessbar;
     private Long refid;
-    boolean fullscreenb = true;
+    boolean portrait = true;
     private DownloadManager downloadManager;
     private ProgressDialog pDialog;
     private AdView adView;
@@ -144,7 +144,7 @@ public class Video_player extends AppCompatActivity {
         adView.loadAd();
         // One-element arrays let the anonymous listeners change a captured final local. Next and
         // previous keep separate counts, so each fires an ad on its own 3rd, 6th, 9th tap.
-        final int[] count = {0};
+        final int[] nextTaps = {0};
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,13 +161,13 @@ public class Video_player extends AppCompatActivity {
                 player.prepare(mediaSourceToplay);
                 player.seekTo(video_index, C.TIME_UNSET);
                 player.setPlayWhenReady(true);
-                ++count[0];
-                if (count[0] % 3 == 0) {
+                ++nextTaps[0];
+                if (nextTaps[0] % 3 == 0) {
                     showInterstitial();
                 }
             }
         });
-        final int[] count2 = {0};
+        final int[] previousTaps = {0};
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,8 +181,8 @@ public class Video_player extends AppCompatActivity {
                     player.prepare(mediaSourceToplay);
                     player.seekTo(video_index, C.TIME_UNSET);
                     player.setPlayWhenReady(true);
-                    ++count2[0];
-                    if (count2[0] % 3 == 0) {
+                    ++previousTaps[0];
+                    if (previousTaps[0] % 3 == 0) {
                         showInterstitial();
                     }
                 }
@@ -201,16 +201,15 @@ public class Video_player extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // fullscreenb is true while in portrait. Each tap swaps the orientation and the
-                // icon and flips the flag.
-                if (fullscreenb) {
+                // Each tap swaps the orientation and the icon and flips the flag.
+                if (portrait) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     fullscreen.setImageResource(R.mipmap.ic_fullscreenexit);
-                    fullscreenb = false;
+                    portrait = false;
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     fullscreen.setImageResource(R.mipmap.ic_fullscreen);
-                    fullscreenb = true;
+                    portrait = true;
                 }
             }
         });
@@ -345,8 +344,8 @@ public class Video_player extends AppCompatActivity {
         Random r = new Random();
         // nextInt(981) returns 0..980, so the prefix is 20..1000, for example "457status.mp4".
         // Names can repeat between shares.
-        int i1 = r.nextInt(981) + 20;
-        String videoname = i1 + "status.mp4";
+        int prefix = r.nextInt(981) + 20;
+        String videoname = prefix + "status.mp4";
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, videoname);
         // The id is kept in a field so the receiver can pick out this download among all
         // completion broadcasts.
